@@ -447,7 +447,7 @@ public app.lcs.searchcentral.starter _starter = null;
 public app.lcs.searchcentral.srv _srv = null;
 public app.lcs.searchcentral.httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._mm._setactivitycolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._mm._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.Black);
 if (_firsttime==anywheresoftware.b4a.keywords.Common.True) { 
 _externalstorage._initialize(processBA,engines.getObject(),BA.ObjectToString("Storage"));
 _viewmode = "list";
@@ -472,8 +472,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("77667737","ChangedOrientation: "+a
 _previousorientation = _currentorientation;
 mostCurrent._activity.LoadLayout("layEditExport",mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("news",mostCurrent.activityBA);
-mostCurrent._mm._setedittextcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtnewsname.getObject()))),(int) (579113713),anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._mm._setedittextcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtnewsurl.getObject()))),(int) (579113713),anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._mm._tintview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtnewsname.getObject()))),(int) (579113713),anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._mm._tintview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtnewsurl.getObject()))),(int) (579113713),anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._pnlnews.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if ((_currentorientation).equals("landscape")) { 
 };
@@ -1650,7 +1650,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _ss = _bc.StringFromBytes(_buff,"UTF8");
                 _l = new List();
                 _l.Initialize();
-                _l = parent.mostCurrent._ut._split(parent.mostCurrent.activityBA,_ss,"\n");
+                _l = parent.mostCurrent._ut._splittext(parent.mostCurrent.activityBA,_ss,"\n");
                 _ccnt = (int) (0);
                 _mname = "";
                 _murl = "";
@@ -1668,8 +1668,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // The name is the text before the first tab and the url is the text after it.
                 // Matching an existing engine is exact and case-sensitive against the names loaded
                 // into _engineitems.
-                _mname = parent.mostCurrent._ut._textbetween(parent.mostCurrent.activityBA,BA.ObjectToString(_s),"","\t",anywheresoftware.b4a.keywords.Common.False);
-                _murl = parent.mostCurrent._ut._textbetween(parent.mostCurrent.activityBA,BA.ObjectToString(_s),"\t","",anywheresoftware.b4a.keywords.Common.False);
+                _mname = parent.mostCurrent._ut._getsubstringbetween(parent.mostCurrent.activityBA,BA.ObjectToString(_s),"","\t",anywheresoftware.b4a.keywords.Common.False);
+                _murl = parent.mostCurrent._ut._getsubstringbetween(parent.mostCurrent.activityBA,BA.ObjectToString(_s),"\t","",anywheresoftware.b4a.keywords.Common.False);
                 continue;
             case 4:
                 // skip lines without a name or without an http url

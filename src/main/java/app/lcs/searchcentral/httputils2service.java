@@ -143,11 +143,11 @@ public static String  _finishjob(int _jobnumber,boolean _success,String _errorme
 app.lcs.searchcentral.httpjob _job = null;
 _job = (app.lcs.searchcentral.httpjob)(_jobs.Get(_jobnumber));
 _jobs.Remove((Object)(_jobnumber));
-_job.success = _success;
-_job.errorMessage = _errormessage;
-// Each job number is finished once: its entry is removed before Complete, so a repeated finish or
+_job._success = _success;
+_job._errormessage = _errormessage;
+// Each job number is finished once: its entry is removed before _complete, so a repeated finish or
 // a late callback for the same number finds no job in the map.
-_job.Complete(_jobnumber);
+_job._complete(_jobnumber);
 return "";
 }
 public static String  _hc_responseerror(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _jobnumber) throws Exception{
@@ -156,7 +156,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("717170433",("ResponseError. Reason
  // the response must be released
 _response.Release();
 _job = (app.lcs.searchcentral.httpjob)(_jobs.Get(_jobnumber));
-_job.response = _response;
+_job._response = _response;
 // A non-empty error body from the server is preferred over the reason text as the job's error
 // message.
 if ((_response.getErrorResponse()).equals("") == false) { 
@@ -171,7 +171,7 @@ app.lcs.searchcentral.httpjob _job = null;
 // The job is not finished here; the "response" prefix and the job number passed as task id lead to
 // response_streamfinish, which finishes it.
 _job = (app.lcs.searchcentral.httpjob)(_jobs.Get(_jobnumber));
-_job.response = _response;
+_job._response = _response;
  // the body is streamed into a file named after the job number
 _response.GetAsynchronously(processBA,"response",anywheresoftware.b4a.keywords.Common.File.OpenOutput(_cachedir,BA.NumberToString(_jobnumber),anywheresoftware.b4a.keywords.Common.False).getObject(),anywheresoftware.b4a.keywords.Common.True,_jobnumber);
 return "";
@@ -236,10 +236,10 @@ _jobcounter = (int) (_jobcounter+1);
 _jobs.Put((Object)(_jobcounter),(Object)(_job));
 // Credentials are sent only when both username and password are non-empty; if either is empty the
 // request goes out without them.
-if ((_job.username).equals("") == false && (_job.password).equals("") == false) { 
-_httpclient.ExecuteCredentials(processBA,_job.GetRequest(),_jobcounter,_job.username,_job.password);
+if ((_job._username).equals("") == false && (_job._password).equals("") == false) { 
+_httpclient.ExecuteCredentials(processBA,_job._getrequest(),_jobcounter,_job._username,_job._password);
  }else {
-_httpclient.Execute(processBA,_job.GetRequest(),_jobcounter);
+_httpclient.Execute(processBA,_job._getrequest(),_jobcounter);
  };
 return "";
 }

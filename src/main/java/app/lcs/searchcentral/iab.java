@@ -227,7 +227,7 @@ case 9:
 this.state = 10;
 Common.LogImpl("", "consumed "+_p.getSku(), 0);
 parent.mostCurrent._main._adsdisabled = Common.False;
-parent.mostCurrent._main._settingsstore._put("AllowSave",parent.mostCurrent._main._adsdisabled);
+parent.mostCurrent._main._settings._put("AllowSave",parent.mostCurrent._main._adsdisabled);
 parent.mostCurrent._main._intstatetwo = (int) (0);
 parent.mostCurrent._main._adsflags[(int) (0)] = Common.False;
 Common.CallSubNew2(processBA,(Object)(parent.mostCurrent._proupgrade.getObject()),"UpdateAdsState",_p.getSku());
@@ -346,7 +346,7 @@ if (true) break;
 case 16:
 this.state = 17;
 parent.mostCurrent._main._adsdisabled = Common.True;
-parent.mostCurrent._main._settingsstore._put("AllowSave",parent.mostCurrent._main._adsdisabled);
+parent.mostCurrent._main._settings._put("AllowSave",parent.mostCurrent._main._adsdisabled);
 parent.mostCurrent._main._intstatetwo = 0;
 if (true) break;
 
@@ -363,7 +363,7 @@ if (true) break;
 
 case 22:
 this.state = 23;
-parent.mostCurrent._main._settingsstore._put("",parent.mostCurrent._main._intstatetwo);
+parent.mostCurrent._main._settings._put("",parent.mostCurrent._main._intstatetwo);
 if (true) break;
 
 case 23:
@@ -604,7 +604,7 @@ this.state = 21;
 case 21:
 this.state = 22;
 parent.mostCurrent._main._adsdisabled = Common.False;
-parent.mostCurrent._main._settingsstore._put("AllowSave",parent.mostCurrent._main._adsdisabled);
+parent.mostCurrent._main._settings._put("AllowSave",parent.mostCurrent._main._adsdisabled);
 if (true) break;
 
 case 22:

@@ -46,7 +46,7 @@ _m.Put((Object)("iconbytes"),(Object)(_bitmaptobytes(_ba,_icon)));
 _browserrecord.Add((Object)(_m.getObject()));
 // The insert helper takes a list of records, so the single map is wrapped in a one-item list;
 // failures in any step are logged, not rethrown.
-mostCurrent._dbutils._insertrecords(_ba,mostCurrent._starter._database,"browsers",_browserrecord);
+mostCurrent._dbutils._insertmaps(_ba,mostCurrent._starter._database,"browsers",_browserrecord);
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -69,7 +69,7 @@ _m.Put((Object)("defaultbrowser"),(Object)(_defaultbrowser));
 // An uninitialized icon is stored as null here; unlike addbrowser, no package icon is looked up.
 _m.Put((Object)("iconbytes"),(Object)(_bitmaptobytes(_ba,_icon)));
 _enginerecord.Add((Object)(_m.getObject()));
-mostCurrent._dbutils._insertrecords(_ba,mostCurrent._starter._database,"engines",_enginerecord);
+mostCurrent._dbutils._insertmaps(_ba,mostCurrent._starter._database,"engines",_enginerecord);
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);

@@ -559,8 +559,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
  //BA.debugLine="Log(\"ISH    UserClosed\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("714417922","ISH    UserClosed",0);
- //BA.debugLine="If starter.StartClipboardPoll = True Then";
-if (mostCurrent._starter._startclipboardpoll==anywheresoftware.b4a.keywords.Common.True) { 
+ //BA.debugLine="If starter.started = True Then";
+if (mostCurrent._starter.started==anywheresoftware.b4a.keywords.Common.True) { 
  //BA.debugLine="CallSub(starter, \"Stap\")";
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"Stap");
  };
@@ -614,8 +614,8 @@ _md.Put((Object)("defaultbrowser"),(Object)(_defaultbrowser));
 _md.Put((Object)("iconbytes"),anywheresoftware.b4a.keywords.Common.Null);
  //BA.debugLine="leAddEngine.Add(md)";
 _leaddengine.Add((Object)(_md.getObject()));
- //BA.debugLine="dbutils.InsertMaps(starter.DDA, \"engines\", leAddEngine)";
-mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._starter._dda,"engines",_leaddengine);
+ //BA.debugLine="dbutils.InsertMaps(starter.database, \"engines\", leAddEngine)";
+mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._starter._database,"engines",_leaddengine);
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
@@ -673,8 +673,8 @@ _donothing();
  }else {
  //BA.debugLine="Dim m As Map";
 _m = new anywheresoftware.b4a.objects.collections.Map();
- //BA.debugLine="m = dbutils.ExecuteMap(starter.DDA, \"SELECT na";
-_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._starter._dda,"SELECT name FROM engines WHERE name = ? COLLATE NOCASE",new String[]{_sname});
+ //BA.debugLine="m = dbutils.ExecuteMap(starter.database, \"SELECT na";
+_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._starter._database,"SELECT name FROM engines WHERE name = ? COLLATE NOCASE",new String[]{_sname});
  //BA.debugLine="If m.IsInitialized Then";
 if (_m.IsInitialized()) { 
  //BA.debugLine="ToastMessageShow(sName & \" already exists.\", Fa";
@@ -686,8 +686,8 @@ _donothing();
 _addengine(_sname,_surl,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
  //BA.debugLine="ToastMessageShow(\"Added \" & sName, False)";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Added "+_sname),anywheresoftware.b4a.keywords.Common.False);
- //BA.debugLine="main.pendingAction = \"Receiver\"";
-mostCurrent._main._pendingaction = "Receiver";
+ //BA.debugLine="main.activitySource = \"Receiver\"";
+mostCurrent._main._activitysource = "Receiver";
  //BA.debugLine="Activity.Finish";
 mostCurrent._activity.Finish();
  //BA.debugLine="Log(\"FINI\")";

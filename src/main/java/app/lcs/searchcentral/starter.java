@@ -25,10 +25,10 @@ public class starter
   static starter mostCurrent;
   public static BA processBA;
   public static JavaObject javaObject = null;
-  public static anywheresoftware.b4a.sql.SQL database = null;
+  public static anywheresoftware.b4a.sql.SQL _database = null;
   public static String dbDir = "";
   public static boolean newDatabase = false;
-  public static anywheresoftware.b4a.phone.PackageManagerWrapper packageManager = null;
+  public static anywheresoftware.b4a.phone.PackageManagerWrapper _packagemanager = null;
   public static boolean started = false;
   private anywheresoftware.b4a.objects.ServiceHelper _service;
   public Common __c = null;
@@ -187,7 +187,7 @@ public class starter
       row.Put("defaultbrowser", DefaultBrowser);
       row.Put("iconbytes", Common.Null);
       Rows.Add(row.getObject());
-      mostCurrent._dbutils._insertrows(processBA, database, "engines", Rows);
+      mostCurrent._dbutils._insertmaps(processBA, _database, "engines", Rows);
     }
     catch (Exception localException)
     {
@@ -234,14 +234,14 @@ public class starter
   }
   
   /**
-   * The caller must have initialised database. All rows go in one transaction. Each URL has a %s
+   * The caller must have initialised _database. All rows go in one transaction. Each URL has a %s
    * placeholder for the query. Because _addengine swallows its own errors, the commit is always
    * reached.
    */
   public static String _adddefaultengines()
     throws Exception
   {
-    database.BeginTransaction();
+    _database.BeginTransaction();
     _addengine("Google", "https://www.google.com/search?q=%s", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)Common.Null));
     
     _addengine("Yahoo!", "https://search.yahoo.com/mobile/s?p=%s", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)Common.Null));
@@ -266,8 +266,8 @@ public class starter
     
     _addengine("MP3Paw", "https://www.mp3paw.com/?q=%s", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)Common.Null));
     
-    database.TransactionSuccessful();
-    database.EndTransaction();
+    _database.TransactionSuccessful();
+    _database.EndTransaction();
     return "";
   }
   
@@ -276,12 +276,12 @@ public class starter
   {
     javaObject = new JavaObject();
     
-    database = new anywheresoftware.b4a.sql.SQL();
+    _database = new anywheresoftware.b4a.sql.SQL();
     
     dbDir = "";
     newDatabase = false;
     
-    packageManager = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+    _packagemanager = new anywheresoftware.b4a.phone.PackageManagerWrapper();
     
     started = false;
     return "";
@@ -297,7 +297,7 @@ public class starter
     if (Common.Not(File.Exists(dbDir, "data.db"))) {
       newDatabase = true;
     }
-    database.Initialize(dbDir, "data.db", true);
+    _database.Initialize(dbDir, "data.db", true);
     if (newDatabase)
     {
       Map m = new Map();
@@ -307,7 +307,7 @@ public class starter
       m.Put("component", mostCurrent._dbutils._db_text);
       m.Put("iconbytes", mostCurrent._dbutils._db_blob);
       // packagename is the primary key of browsers. name is the primary key of engines.
-      mostCurrent._dbutils._createtable(processBA, database, "browsers", m, "packagename");
+      mostCurrent._dbutils._createtable(processBA, _database, "browsers", m, "packagename");
       
       // Initialize clears the map, so each table gets only its own columns.
       m.Initialize();
@@ -317,33 +317,33 @@ public class starter
       m.Put("url", mostCurrent._dbutils._db_text);
       m.Put("defaultbrowser", mostCurrent._dbutils._db_text);
       m.Put("iconbytes", mostCurrent._dbutils._db_blob);
-      mostCurrent._dbutils._createtable(processBA, database, "engines", m, "name");
+      mostCurrent._dbutils._createtable(processBA, _database, "engines", m, "name");
       
       m.Initialize();
       m.Put("lastengine", mostCurrent._dbutils._db_text);
       m.Put("lastbrowser", mostCurrent._dbutils._db_text);
       m.Put("autotexts", mostCurrent._dbutils._db_text);
       // An empty key name means the settings table gets no primary key.
-      mostCurrent._dbutils._createtable(processBA, database, "settings", m, "");
+      mostCurrent._dbutils._createtable(processBA, _database, "settings", m, "");
       
       _adddefaultengines();
-      mostCurrent._dbutils._getversion(processBA, database);
+      mostCurrent._dbutils._getversion(processBA, _database);
       // A new database is created with the version 2 columns already in place, so it is stamped at
       // 2 and never runs the migration.
-      mostCurrent._dbutils._setversion(processBA, database, 2);
+      mostCurrent._dbutils._setversion(processBA, _database, 2);
     }
     else
     {
-      Common.LogImpl("7393255", "DBVERSION: " + BA.NumberToString(mostCurrent._dbutils._getversion(processBA, database)), 0);
+      Common.LogImpl("7393255", "DBVERSION: " + BA.NumberToString(mostCurrent._dbutils._getversion(processBA, _database)), 0);
       // Migrate schema version 1 to version 2
-      if (mostCurrent._dbutils._getversion(processBA, database) == 1)
+      if (mostCurrent._dbutils._getversion(processBA, _database) == 1)
       {
         Common.LogImpl("7393257", "adding columns", 0);
         
-        database.ExecNonQuery("ALTER TABLE browsers ADD component TEXT NOT NULL DEFAULT ''");
-        database.ExecNonQuery("ALTER TABLE engines ADD hits INT NOT NULL DEFAULT 0");
-        database.ExecNonQuery("ALTER TABLE engines ADD hidden INT NOT NULL DEFAULT 0");
-        mostCurrent._dbutils._setversion(processBA, database, 2);
+        _database.ExecNonQuery("ALTER TABLE browsers ADD component TEXT NOT NULL DEFAULT ''");
+        _database.ExecNonQuery("ALTER TABLE engines ADD hits INT NOT NULL DEFAULT 0");
+        _database.ExecNonQuery("ALTER TABLE engines ADD hidden INT NOT NULL DEFAULT 0");
+        mostCurrent._dbutils._setversion(processBA, _database, 2);
         Common.LogImpl("7393263", "Updated DB from v1 to v2", 0);
       }
     }

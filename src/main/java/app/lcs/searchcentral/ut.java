@@ -141,6 +141,16 @@ public class ut
     return old;
   }
   
+  public static String _pluralize(BA _box, int count, String singular, String plural)
+    throws Exception
+  {
+    // Only a count of exactly 1 takes the singular; 0 takes the plural ("0 engines.").
+    if (count == 1) {
+      return singular;
+    }
+    return plural;
+  }
+  
   public static String _sortspinner(BA _box, anywheresoftware.b4a.objects.SpinnerWrapper spin)
     throws Exception
   {

@@ -1,0 +1,14 @@
+// Stand-in for the B4A runtime's B4AClass (base of the project's class modules); written from this project's callers.
+package anywheresoftware.b4a;
+
+public interface B4AClass {
+	BA getBA();
+	boolean IsInitialized();
+
+	public abstract static class ImplB4AClass implements B4AClass {
+		protected BA ba;
+
+		public BA getBA() { return ba; }
+		public boolean IsInitialized() { return ba != null; }
+	}
+}

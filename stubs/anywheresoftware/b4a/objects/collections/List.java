@@ -1,0 +1,27 @@
+// Stand-in for the B4A runtime's List (collections) over java.util.ArrayList; written from this project's callers.
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class List extends AbsObjectWrapper<java.util.List> implements BA.IterableList {
+	/** Initializes (or empties) the list. */
+	public void Initialize() { setObject(new ArrayList<Object>()); }
+	public void Add(Object item) { getObject().add(item); }
+	public void AddAll(List other) { getObject().addAll(other.getObject()); }
+	public Object Get(int index) { return getObject().get(index); }
+	public void Set(int index, Object item) { getObject().set(index, item); }
+	public void RemoveAt(int index) { getObject().remove(index); }
+	public void Clear() { getObject().clear(); }
+	public int getSize() { return getObject().size(); }
+	public int IndexOf(Object item) { return getObject().indexOf(item); }
+	/** Sorts the items by their text, ignoring case. */
+	public void SortCaseInsensitive(boolean ascending) {
+		Comparator<Object> c = (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(a), String.valueOf(b));
+		Collections.sort(getObject(), ascending ? c : c.reversed());
+	}
+}
