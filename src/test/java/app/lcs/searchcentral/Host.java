@@ -129,11 +129,33 @@ public class Host {
       return;
     }
     Activity under = top();
+    ActivityController<? extends Activity> task = singleTask(c);
+    if (task != null) {
+      // A singleTask activity already running comes to the front: those above it finish, it gets onNewIntent.
+      for (ActivityController<? extends Activity> ac : new ArrayList<>(activities.subList(activities.indexOf(task) + 1, activities.size())))
+        ac.get().finish();
+      if (under == task.get()) task.pause();
+      task.newIntent(intent);
+      if (under == task.get()) task.resume();
+      return;
+    }
     if (under != null) controller(under).pause();
     ActivityController<? extends Activity> ac = Robolectric.buildActivity(c.asSubclass(Activity.class), intent);
     activities.add(ac);
     ac.setup();
     if (under != null) controller(under).stop();
+  }
+
+  ActivityController<? extends Activity> singleTask(Class<?> c) {
+    try {
+      if (app.getPackageManager().getActivityInfo(new ComponentName(app, c), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK)
+        return null;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return null;
+    }
+    for (ActivityController<? extends Activity> ac : activities)
+      if (ac.get().getClass() == c && !ac.get().isFinishing()) return ac;
+    return null;
   }
 
   ActivityController<? extends Activity> controller(Activity a) {
