@@ -164,6 +164,8 @@ public class Host {
         ShadowActivity sa = shadowOf(ac.get());
         ShadowActivity.IntentForResult ir;
         while ((ir = sa.getNextStartedActivityForResult()) != null) {
+          // Robolectric logs every start here too; a plain start (-1) was taken above.
+          if (ir.requestCode < 0) continue;
           if (isOwn(ir.intent)) {
             deliver(ir.intent, ac.get());
           } else {
