@@ -27,6 +27,8 @@ public class apps extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public static _packageutilstype _packageutils = null;
+    public static anywheresoftware.b4a.objects.collections.List _appitems = null;
+    public static boolean _listdirty = false;
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -345,8 +347,119 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlapps = null;
 public flm.b4a.ultimatelistview.UltimateListViewWrapper _ulv = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblappsinstruction = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlblocker = null;
+public app.lcs.searchcentral.main _main = null;
+public app.lcs.searchcentral.mm _mm = null;
+public app.lcs.searchcentral.starter _starter = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layApps",mostCurrent.activityBA);
+_listdirty = anywheresoftware.b4a.keywords.Common.False;
+// Each row uses the "item" layout, 52 dip high, built and filled by the two named subs.
+mostCurrent._ulv.AddLayout("item","ulv_LayoutCreator","ulv_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),anywheresoftware.b4a.keywords.Common.True);
+_loadappitems();
+mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
+mostCurrent._ulv.BulkAddItems(_appitems.getSize(),"item",0);
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+// On user close, main learns whether the browsers changed, through _activitysource.
+if (_userclosed) { 
+if (_listdirty) { 
+mostCurrent._main._activitysource = "apps";
+ }else {
+mostCurrent._main._activitysource = "";
+ };
+ };
+return "";
+}
+/**
+ * The installed apps that open web links (one row per package), each marked when it is in the
+ * browsers table.
+ */
+public static String  _loadappitems() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.collections.List _components = null;
+String _component = "";
+String _pkg = "";
+int _n = 0;
+_appitem _item = null;
+_appitems.Initialize();
+_i = new anywheresoftware.b4a.objects.IntentWrapper();
+_i.Initialize(_i.ACTION_VIEW,"http://www.example.com");
+_components = _packageutils.QueryIntentActivities((android.content.Intent)(_i.getObject()));
+{
+final int step7 = 1;
+final int limit7 = (int) (_components.getSize()-1);
+_n = (int) (0) ;
+for (;_n <= limit7 ;_n = _n + step7 ) {
+_component = BA.ObjectToString(_components.Get(_n));
+_pkg = _component.substring((int) (0),_component.indexOf("/"));
+// A package with several web activities is listed once, with the first.
+if (_indexofpackage(_pkg)==-1) { 
+_item = new _appitem();
+_item.Initialize();
+_item.PackageName = _pkg;
+_item.Component = _component;
+_item.Label = mostCurrent._starter._packagemanager.GetApplicationLabel(_pkg);
+_item.isChecked = _isbrowser(_pkg);
+_appitems.Add((Object)(_item));
+ };
+ }
+};
+return "";
+}
+public static boolean  _isbrowser(String _pkg) throws Exception{
+return (mostCurrent._starter._database.ExecQuerySingleResult2("SELECT COUNT(*) FROM browsers WHERE packagename = ?",new String[]{_pkg})).equals("1");
+}
+public static int  _indexofpackage(String _pkg) throws Exception{
+int _n = 0;
+{
+final int step1 = 1;
+final int limit1 = (int) (_appitems.getSize()-1);
+_n = (int) (0) ;
+for (;_n <= limit1 ;_n = _n + step1 ) {
+if ((((_appitem)(_appitems.Get(_n))).PackageName).equals(_pkg)) { 
+return _n;};
+ }
+};
+return (int) (-1);
+}
+public static String  _ulv_layoutcreator(String _layout,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+_panel.LoadLayout("layUlvItem",mostCurrent.activityBA);
+return "";
+}
+public static String  _ulv_contentfiller(long _index,String _layout,anywheresoftware.b4a.objects.PanelWrapper _panel,int _position) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _imgicon = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbllabel = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblcheck = null;
+_appitem _item = null;
+// Child order of "layUlvItem": 0 icon, 1 label, 2 check.
+_imgicon = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_panel.GetView((int) (0)).getObject()));
+_lbllabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (1)).getObject()));
+_lblcheck = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (2)).getObject()));
+_item = (_appitem)(_appitems.Get(_position));
+_imgicon.setBitmap(mostCurrent._mm._getappicon(mostCurrent.activityBA,_item.PackageName).getObject());
+_lbllabel.setText(BA.ObjectToCharSequence(_item.Label));
+if (_item.isChecked) { 
+_lblcheck.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe834))));
+ }else {
+_lblcheck.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe835))));
+ };
+return "";
+}
+/**
+ * A tap adds the app to the browsers (label and icon from its package) or removes it.
+ */
+public static String  _ulv_itemclick(long _index,int _value,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+_appitem _item = null;
+_item = (_appitem)(_appitems.Get(_value));
+if (_item.isChecked) { 
+mostCurrent._starter._database.ExecNonQuery2("DELETE FROM browsers WHERE packagename = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_item.PackageName)}));
+ }else {
+mostCurrent._mm._addbrowser(mostCurrent.activityBA,"",_item.PackageName,_item.Component,new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper());
+ };
+_item.isChecked = _isbrowser(_item.PackageName);
+_listdirty = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._ulv.RefreshContent();
 return "";
 }
 public static String  _globals() throws Exception{
@@ -358,8 +471,30 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _packageutils = new _packageutilstype();
+_appitems = new anywheresoftware.b4a.objects.collections.List();
+_listdirty = false;
 return "";
 }
+/**
+ * One installed app that opens web links; Component is its web activity, "package/class".
+ */
+public static class _appitem{
+public boolean IsInitialized;
+public boolean isChecked;
+public String Label;
+public String PackageName;
+public String Component;
+public void Initialize() {
+IsInitialized = true;
+isChecked = false;
+Label = "";
+PackageName = "";
+Component = "";
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
 /**
  * Icons of installed packages, read through Android's PackageManager (mm's icon helpers use it).
  */
@@ -369,6 +504,16 @@ public static class _packageutilstype{
  */
 public android.graphics.drawable.Drawable GetApplicationIcon(String _packagename) throws Exception{
 return BA.applicationContext.getPackageManager().getApplicationIcon(_packagename);
+}
+/**
+ * Every activity that opens the intent (MATCH_ALL: not only the default ones), as "package/class".
+ */
+public anywheresoftware.b4a.objects.collections.List QueryIntentActivities(android.content.Intent _i) {
+anywheresoftware.b4a.objects.collections.List _l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+for (android.content.pm.ResolveInfo _r : BA.applicationContext.getPackageManager().queryIntentActivities(_i,android.content.pm.PackageManager.MATCH_ALL)) {
+_l.Add((Object)(_r.activityInfo.packageName+"/"+_r.activityInfo.name));}
+return _l;
 }
 public android.graphics.drawable.Drawable GetDefaultActivityIcon() {
 return BA.applicationContext.getPackageManager().getDefaultActivityIcon();
