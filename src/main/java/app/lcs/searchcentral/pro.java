@@ -347,9 +347,125 @@ public anywheresoftware.b4a.objects.LabelWrapper _label7 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnrestore = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnemail = null;
 public app.lcs.searchcentral.main _main = null;
+public app.lcs.searchcentral.iab _iab = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layPro",mostCurrent.activityBA);
+_updateadsstate(_adsproductsku);
 return "";
+}
+/**
+ * iab calls this when the upgrade was verified or consumed: buying is offered only while the ads
+ * are on.
+ */
+public static String  _updateadsstate(String _sku) throws Exception{
+mostCurrent._iab._adspromptpending = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._btnpro1.setEnabled(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main._adsdisabled));
+return "";
+}
+/**
+ * iab calls this when a restore asked from here found no purchases.
+ */
+public static String  _promptnopurchases() throws Exception{
+mostCurrent._iab._adspromptpending = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("No purchases were found for this account."),BA.ObjectToCharSequence("Restore"),mostCurrent.activityBA);
+return "";
+}
+public static String  _btnrestore_click() throws Exception{
+// iab restores the purchases and, with this flag, calls PromptNoPurchases when there are none.
+mostCurrent._iab._adspromptpending = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._iab.getObject()),"RestorePurchases");
+return "";
+}
+public static String  _btnemail_click() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _i = null;
+_i = new anywheresoftware.b4a.objects.IntentWrapper();
+// No address is known: the user fills in the recipient.
+_i.Initialize(_i.ACTION_SENDTO,"mailto:");
+_i.PutExtra("android.intent.extra.SUBJECT",(Object)("Search Central"));
+try {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No e-mail app found"),anywheresoftware.b4a.keywords.Common.False);
+ };
+return "";
+}
+public static void  _btnpro1_click() throws Exception{
+ResumableSub_btnPro1_Click rsub = new ResumableSub_btnPro1_Click(null);
+rsub.resume(processBA, null);
+}
+/**
+ * Buy: asks billing for the product and starts its purchase flow; iab handles the purchase
+ * (billing_purchasesupdated). When no product is offered or the flow fails, the user is told.
+ */
+public static class ResumableSub_btnPro1_Click extends BA.ResumableSub {
+public ResumableSub_btnPro1_Click(pro parent) {
+this.parent = parent;
+}
+pro parent;
+anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _result = null;
+anywheresoftware.b4a.objects.collections.List _skudetails = null;
+Object _sf = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+anywheresoftware.b4a.keywords.Common.WaitFor("billing_connected", processBA, this, (Object)(parent.mostCurrent._iab._bc.ConnectIfNeeded(processBA)));
+this.state = 10;
+return;
+case 10:
+this.state = 1;
+_result = (anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper) result[0];
+if (true) break;
+
+case 1:
+this.state = 8;
+if (_result.getIsSuccess()) { 
+this.state = 3;
+}if (true) break;
+
+case 3:
+this.state = 4;
+_sf = parent.mostCurrent._iab._bc.QuerySkuDetails(processBA,"inapp",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent._adsproductsku)}));
+anywheresoftware.b4a.keywords.Common.WaitFor("billing_skuquerycompleted", processBA, this, _sf);
+this.state = 11;
+return;
+case 11:
+this.state = 4;
+_result = (anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper) result[0];
+_skudetails = (anywheresoftware.b4a.objects.collections.List) result[1];
+if (true) break;
+
+case 4:
+this.state = 8;
+if (_result.getIsSuccess() && _skudetails.getSize()==1) { 
+this.state = 6;
+}if (true) break;
+
+case 6:
+this.state = 8;
+// The purchase is reported to iab, which verifies it.
+_result = parent.mostCurrent._iab._bc.LaunchBillingFlow(parent.mostCurrent._iab.processBA,(anywheresoftware.b4a.objects.BillingClientWrapper.SkuDetailsWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.BillingClientWrapper.SkuDetailsWrapper(), _skudetails.Get((int) (0))));
+if (_result.getIsSuccess()) { 
+return ;};
+if (true) break;
+
+case 8:
+this.state = -1;
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("The upgrade is not available for purchase now."),anywheresoftware.b4a.keywords.Common.True);
+if (true) break;
+
+            }
+        }
+    }
 }
 public static String  _globals() throws Exception{
 mostCurrent._btnpro1 = new anywheresoftware.b4a.objects.ButtonWrapper();
