@@ -529,6 +529,19 @@ _listdirty = anywheresoftware.b4a.keywords.Common.True;
 _restorelistmode();
 _reloadlist();
  };
+// main's New button asks for the news panel in "new" mode, empty; once.
+if (mostCurrent._main._activitysource.equals("new")) { 
+mostCurrent._main._activitysource = "";
+mostCurrent._pnlblocker.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._lblnewstitle.setText(BA.ObjectToCharSequence("New"));
+_newsmode = "new";
+mostCurrent._lblnewsinfo.setText(BA.ObjectToCharSequence(""));
+mostCurrent._pnlnews.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
+mostCurrent._pnlnews.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._edtnewsname.setText(BA.ObjectToCharSequence(""));
+mostCurrent._edtnewsurl.setText(BA.ObjectToCharSequence(""));
+mostCurrent._edtnewsurl.setHint(" URL  ( %s for query )\n"+" e.g.:  http://m.google.com/search?q=%s");
+ };
 return "";
 }
 /**
