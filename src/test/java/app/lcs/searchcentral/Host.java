@@ -192,7 +192,8 @@ public class Host {
             deliver(ir.intent, ac.get());
           } else {
             Intent data = picker.apply(ir.intent);
-            sa.receiveResult(ir.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            // The records are the process's, not this activity's: the asker is the one on top.
+            shadowOf(top()).receiveResult(ir.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
           }
           acted = true;
         }
