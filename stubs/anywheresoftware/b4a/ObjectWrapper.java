@@ -2,6 +2,5 @@
 package anywheresoftware.b4a;
 
 public interface ObjectWrapper<T> {
-	T getObject();
 	void setObject(T object);
 }

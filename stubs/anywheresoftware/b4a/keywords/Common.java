@@ -21,8 +21,6 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
-	public static final String QUOTE = "\"";
-	public static final String TAB = "\t";
 	/** Display density; set from the context of each new module BA. */
 	public static float Density = 1f;
 	public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
@@ -180,10 +178,6 @@ public class Common {
 		return callSub(module, sub, arg1);
 	}
 
-	public static Object CallSubNew3(BA ba, Object module, String sub, Object arg1, Object arg2) {
-		return callSub(module, sub, arg1, arg2);
-	}
-
 	private static void post(final Object module, final String sub, final Object... args) {
 		BA.handler.post(new Runnable() {
 			int tries;
@@ -206,10 +200,6 @@ public class Common {
 
 	public static void CallSubDelayed2(BA ba, Object module, String sub, Object arg1) {
 		post(module, sub, arg1);
-	}
-
-	public static void CallSubDelayed3(BA ba, Object module, String sub, Object arg1, Object arg2) {
-		post(module, sub, arg1, arg2);
 	}
 
 	// ---- activities and services ----

@@ -28,10 +28,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		getObject().addView(view, new AbsoluteLayout.LayoutParams(width, height, left, top));
 	}
 
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
 	public void Finish() {
 		ba.activity.finish();
 	}
@@ -39,9 +35,5 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	public IntentWrapper GetStartingIntent() {
 		Intent i = ba.activity.getIntent();
 		return (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), i);
-	}
-
-	public void setTitle(CharSequence title) {
-		ba.activity.setTitle(title);
 	}
 }

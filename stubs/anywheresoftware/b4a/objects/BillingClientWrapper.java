@@ -99,7 +99,6 @@ public class BillingClientWrapper {
 
 		public BillingResultWrapper(int responseCode) { this.responseCode = responseCode; }
 		public boolean getIsSuccess() { return responseCode == OK; }
-		public int getResponseCode() { return responseCode; }
 	}
 
 	public static class PurchaseWrapper extends AbsObjectWrapper<Purchase> {
@@ -108,8 +107,6 @@ public class BillingClientWrapper {
 		/** Purchase.PurchaseState: 1 purchased, 2 pending, 0 unspecified. */
 		public int getPurchaseState() { return getObject().getPurchaseState(); }
 		public boolean getIsAcknowledged() { return getObject().isAcknowledged(); }
-		public String getOriginalJson() { return getObject().getOriginalJson(); }
-		public String getSignature() { return getObject().getSignature(); }
 	}
 
 	/** A product's details; none are ever offered. */

@@ -39,21 +39,9 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends ViewWrapper
 		getObject().setChecked(checked);
 	}
 
-	public boolean getChecked() {
-		return getObject().isChecked();
-	}
-
 	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
-		public void Initialize(BA ba, String eventName) {
-			setObject(new RadioButton(ba.context));
-			innerInitialize(ba, eventName, true);
-		}
 	}
 
 	public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-		public void Initialize(BA ba, String eventName) {
-			setObject(new CheckBox(ba.context));
-			innerInitialize(ba, eventName, true);
-		}
 	}
 }

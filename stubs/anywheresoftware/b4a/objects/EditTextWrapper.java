@@ -10,11 +10,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
-	public void Initialize(BA ba, String eventName) {
-		setObject(new EditText(ba.context));
-		innerInitialize(ba, eventName, true);
-	}
-
 	@Override
 	public void innerInitialize(final BA ba, String eventName, boolean keepOldObject) {
 		super.innerInitialize(ba, eventName, keepOldObject);

@@ -57,16 +57,8 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		return getObject().getAction();
 	}
 
-	public String GetData() {
-		return getObject().getDataString();
-	}
-
 	public int getFlags() {
 		return getObject().getFlags();
-	}
-
-	public boolean HasExtra(String name) {
-		return getObject().hasExtra(name);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's ListViewWrapper (android ListView of single-line / two-line-and-bitmap items with values); written from this project's callers.
+// Stand-in for the B4A runtime's ListViewWrapper (android ListView of two-line-and-bitmap items with values); written from this project's callers.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
@@ -104,11 +104,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		return t;
 	}
 
-	public void Initialize(BA ba, String eventName) {
-		setObject(new ListView(ba.context));
-		innerInitialize(ba, eventName, true);
-	}
-
 	/** Also raises <ev>_itemclick(int position, Object value) when that sub exists. */
 	@Override
 	public void innerInitialize(final BA ba, String eventName, boolean keepOldObject) {
@@ -124,14 +119,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		}
 	}
 
-	public void AddSingleLine2(CharSequence text, Object value) {
-		Item it = new Item();
-		it.text1 = text;
-		it.value = value;
-		adapter().items.add(it);
-		adapter().notifyDataSetChanged();
-	}
-
 	public void AddTwoLinesAndBitmap2(CharSequence text1, CharSequence text2, Bitmap bitmap, Object value) {
 		Item it = new Item();
 		it.text1 = text1;
@@ -141,14 +128,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		it.value = value;
 		adapter().items.add(it);
 		adapter().notifyDataSetChanged();
-	}
-
-	public Object GetItem(int index) {
-		return adapter().items.get(index).value;
-	}
-
-	public int getSize() {
-		return adapter().items.size();
 	}
 
 	public void Clear() {

@@ -137,10 +137,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
 	}
@@ -165,14 +161,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setElevation(float elevation) {
 		getObject().setElevation(elevation);
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
-	}
-
-	public boolean RequestFocus() {
-		return getObject().requestFocus();
 	}
 
 	/** Text members shared by LabelWrapper, ButtonWrapper, EditTextWrapper and the compound buttons. */

@@ -2,11 +2,9 @@
 package anywheresoftware.b4a.phone;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 
 public class PackageManagerWrapper {
 	private static PackageManager pm() { return BA.applicationContext.getPackageManager(); }
@@ -22,13 +20,5 @@ public class PackageManagerWrapper {
 		Intent i = pm().getLaunchIntentForPackage(packageName);
 		if (i != null) w.setObject(i);
 		return w;
-	}
-
-	/** The names of the installed packages. */
-	public List GetInstalledPackages() {
-		List l = new List();
-		l.Initialize();
-		for (PackageInfo p : pm().getInstalledPackages(0)) l.Add(p.packageName);
-		return l;
 	}
 }

@@ -48,10 +48,6 @@ public class SQL {
 			int i = col(column);
 			return getObject().isNull(i) ? 0 : getObject().getInt(i);
 		}
-		public long GetLong(String column) {
-			int i = col(column);
-			return getObject().isNull(i) ? 0 : getObject().getLong(i);
-		}
 		/** NULL gives null. */
 		public byte[] GetBlob(String column) {
 			int i = col(column);

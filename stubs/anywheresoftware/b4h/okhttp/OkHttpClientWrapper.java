@@ -12,7 +12,6 @@ import okhttp3.Callback;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -82,13 +81,8 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 		int timeout = 30000;
 
 		public void InitializeGet(String url) { setObject(new Request.Builder().url(url).get()); }
-		public void InitializePost2(String url, byte[] data) {
-			setObject(new Request.Builder().url(url).post(RequestBody.create(data, null)));
-		}
 		/** Connect, read and write timeout, in milliseconds. */
 		public void setTimeout(int ms) { timeout = ms; }
-		public int getTimeout() { return timeout; }
-		public void SetHeader(String name, String value) { getObject().header(name, value); }
 	}
 
 	/** A server's response. The error body (non-2xx) is read before the error event. */
@@ -96,7 +90,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 		String errorResponse = "";
 
 		public String getErrorResponse() { return errorResponse; }
-		public int getStatusCode() { return getObject() == null ? -1 : getObject().code(); }
 		public void Release() {
 			if (getObject() != null) getObject().close();
 		}

@@ -12,13 +12,9 @@ public class List extends AbsObjectWrapper<java.util.List> implements BA.Iterabl
 	/** Initializes (or empties) the list. */
 	public void Initialize() { setObject(new ArrayList<Object>()); }
 	public void Add(Object item) { getObject().add(item); }
-	public void AddAll(List other) { getObject().addAll(other.getObject()); }
 	public Object Get(int index) { return getObject().get(index); }
 	public void Set(int index, Object item) { getObject().set(index, item); }
-	public void RemoveAt(int index) { getObject().remove(index); }
-	public void Clear() { getObject().clear(); }
 	public int getSize() { return getObject().size(); }
-	public int IndexOf(Object item) { return getObject().indexOf(item); }
 	/** Sorts the items by their text, ignoring case. */
 	public void SortCaseInsensitive(boolean ascending) {
 		Comparator<Object> c = (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(a), String.valueOf(b));

@@ -12,12 +12,7 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
 	public Object Put(Object key, Object value) { return getObject().put(key, value); }
 	/** A missing key gives null. */
 	public Object Get(Object key) { return getObject().get(key); }
-	public Object GetDefault(Object key, Object defaultValue) {
-		return getObject().containsKey(key) ? getObject().get(key) : defaultValue;
-	}
 	public Object Remove(Object key) { return getObject().remove(key); }
-	public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
-	public void Clear() { getObject().clear(); }
 	public int getSize() { return getObject().size(); }
 	public Object GetKeyAt(int index) { return at(getObject().keySet().iterator(), index); }
 	public Object GetValueAt(int index) { return at(getObject().values().iterator(), index); }

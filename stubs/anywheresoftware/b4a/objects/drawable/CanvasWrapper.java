@@ -21,13 +21,5 @@ public class CanvasWrapper {
 		public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) {
 			getObject().compress(format, quality, out);
 		}
-
-		public int getWidth() {
-			return getObject().getWidth();
-		}
-
-		public int getHeight() {
-			return getObject().getHeight();
-		}
 	}
 }

@@ -3,15 +3,11 @@ package anywheresoftware.b4a.objects.streams;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.collections.List;
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,7 +16,6 @@ import java.nio.file.Files;
 public class File {
 	public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
 	public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().toString(); }
-	public static String Combine(String dir, String file) { return new java.io.File(dir, file).toString(); }
 	public static boolean Exists(String dir, String file) { return new java.io.File(dir, file).exists(); }
 	public static boolean Delete(String dir, String file) { return new java.io.File(dir, file).delete(); }
 
@@ -30,28 +25,9 @@ public class File {
 	public static String ReadString(String dir, String file) throws IOException {
 		return new String(Files.readAllBytes(new java.io.File(dir, file).toPath()), StandardCharsets.UTF_8);
 	}
-	/** One item per line. */
-	public static List ReadList(String dir, String file) throws IOException {
-		List l = new List();
-		l.Initialize();
-		try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(new java.io.File(dir, file)), StandardCharsets.UTF_8))) {
-			for (String line; (line = r.readLine()) != null; ) l.Add(line);
-		}
-		return l;
-	}
-	public static void WriteList(String dir, String file, List list) throws IOException {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < list.getSize(); i++) sb.append(String.valueOf(list.Get(i))).append('\n');
-		WriteString(dir, file, sb.toString());
-	}
 	public static OutputStreamWrapper OpenOutput(String dir, String file, boolean append) throws IOException {
 		OutputStreamWrapper w = new OutputStreamWrapper();
 		w.setObject(new FileOutputStream(new java.io.File(dir, file), append));
-		return w;
-	}
-	public static InputStreamWrapper OpenInput(String dir, String file) throws IOException {
-		InputStreamWrapper w = new InputStreamWrapper();
-		w.setObject(new FileInputStream(new java.io.File(dir, file)));
 		return w;
 	}
 
