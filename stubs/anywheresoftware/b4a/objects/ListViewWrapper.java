@@ -23,7 +23,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	private static class Item {
 		CharSequence text1, text2;
 		Bitmap bitmap;
-		boolean twoLines;
 		Object value;
 	}
 
@@ -43,30 +42,10 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			return position;
 		}
 
-		@Override
-		public int getViewTypeCount() {
-			return 2;
-		}
-
-		@Override
-		public int getItemViewType(int position) {
-			return items.get(position).twoLines ? 1 : 0;
-		}
-
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Item it = items.get(position);
 			Context c = parent.getContext();
 			float d = c.getResources().getDisplayMetrics().density;
-			if (!it.twoLines) {
-				TextView t = convertView instanceof TextView ? (TextView) convertView : newText(c, 18);
-				if (convertView == null) {
-					t.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * d)));
-					t.setGravity(Gravity.CENTER_VERTICAL);
-					t.setPadding((int) (10 * d), 0, 0, 0);
-				}
-				t.setText(it.text1);
-				return t;
-			}
 			LinearLayout row = convertView instanceof LinearLayout ? (LinearLayout) convertView : null;
 			if (row == null) {
 				row = new LinearLayout(c);
@@ -124,7 +103,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		it.text1 = text1;
 		it.text2 = text2;
 		it.bitmap = bitmap;
-		it.twoLines = true;
 		it.value = value;
 		adapter().items.add(it);
 		adapter().notifyDataSetChanged();
