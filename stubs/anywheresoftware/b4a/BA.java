@@ -247,27 +247,13 @@ public class BA {
 		return a == null ? null : a.activity;
 	}
 
-	/** A module given as its Class (static field processBA) or a class instance (its field ba). Null when none. */
+	/** A module given as its Class (static field processBA) or a class instance (its BA). Null when none. */
 	public static BA findProcessBA(Object module) {
 		if (module == null)
 			return null;
-		if (module instanceof BA)
-			return (BA) module;
 		if (module instanceof B4AClass)
 			return ((B4AClass) module).getBA();
 		try {
-			if (!(module instanceof Class)) {
-				for (Class<?> c = module.getClass(); c != null; c = c.getSuperclass()) {
-					try {
-						java.lang.reflect.Field f = c.getDeclaredField("ba");
-						f.setAccessible(true);
-						return (BA) f.get(module);
-					} catch (NoSuchFieldException e) {
-						// look in the superclass
-					}
-				}
-				module = module.getClass();
-			}
 			java.lang.reflect.Field f = ((Class<?>) module).getDeclaredField("processBA");
 			f.setAccessible(true);
 			return (BA) f.get(null);

@@ -11,13 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.ScrollView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -38,8 +35,6 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ListViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.ScrollViewWrapper;
-import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
@@ -217,8 +212,6 @@ public class LayoutBuilder {
 			return new EditTextWrapper();
 		if (v instanceof RadioButton)
 			return new CompoundButtonWrapper.RadioButtonWrapper();
-		if (v instanceof CheckBox)
-			return new CompoundButtonWrapper.CheckBoxWrapper();
 		if (v instanceof Button)
 			return new ButtonWrapper();
 		if (v instanceof TextView)
@@ -227,10 +220,6 @@ public class LayoutBuilder {
 			return new ImageViewWrapper();
 		if (v instanceof ListView)
 			return new ListViewWrapper();
-		if (v instanceof ScrollView)
-			return new ScrollViewWrapper();
-		if (v instanceof Spinner)
-			return new SpinnerWrapper();
 		return new ConcreteViewWrapper();
 	}
 

@@ -1,10 +1,9 @@
-// Stand-in for the B4A runtime's CompoundButtonWrapper (RadioButton and CheckBox: checkedchange event); written from this project's callers.
+// Stand-in for the B4A runtime's CompoundButtonWrapper (RadioButton: checkedchange event); written from this project's callers.
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
@@ -40,8 +39,5 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends ViewWrapper
 	}
 
 	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
-	}
-
-	public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
 	}
 }
