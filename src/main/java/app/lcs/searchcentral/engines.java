@@ -1402,6 +1402,7 @@ _tmpengine.Hits = _cursor1.GetInt("hits");
 _engineitems.Add((Object)(_tmpengine));
  }
 };
+_cursor1.Close();
  } 
        catch (Exception e29) {
 			processBA.setLastException(e29);
@@ -1655,10 +1656,12 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _inn = new File.InputStreamWrapper();
                 _bc = new ByteConverter();
                 _inn = parent._externalstorage._openinputstream(parent._externalstorage._pickedfile);
-                // Allocates the buffer from the picked file's reported length and reads that many
-                // bytes in one call. The text is decoded as UTF-8 and split on "\n".
+                // Allocates the buffer from the picked file's reported length and reads until it is
+                // full or the stream ends. The text is decoded as UTF-8 and split on "\n".
                 _buff = new byte[(int) (parent._externalstorage._pickedfile.Length)];
-                _inn.ReadBytes(_buff,(int) (0),_buff.length);
+                for (int _got = 0, _n = 0; _got < _buff.length && _n >= 0; _got += _n) {
+                    _n = _inn.ReadBytes(_buff,_got,_buff.length-_got);
+                }
                 _inn.Close();
                 _ss = _bc.StringFromBytes(_buff,"UTF8");
                 _l = new List();
@@ -1810,10 +1813,10 @@ int _counter = 0;
 anywheresoftware.b4a.objects.collections.List _l7 = null;
 anywheresoftware.b4a.objects.collections.Map _m7 = null;
 String _sss = "";
-// All inserts run in one transaction. If any step throws, TransactionSuccessful is skipped and the
-// catch only logs, so EndTransaction is never reached on that path.
-try { mostCurrent._starter._database.BeginTransaction();
-_ccnt = (int) (0);
+// All inserts run in one transaction. If any step throws, TransactionSuccessful is skipped, so the
+// EndTransaction after the catch rolls every insert back and none is counted.
+mostCurrent._starter._database.BeginTransaction();
+try { _ccnt = (int) (0);
 {
 final BA.IterableList group6 = _importitems;
 final int groupLen6 = group6.getSize()
@@ -1833,6 +1836,7 @@ _counter = (int) (0);
  }else {
 _mname = _mname+" 2";
  };
+_cursor1.Close();
  }
 ;
 _l7 = new anywheresoftware.b4a.objects.collections.List();
@@ -1856,12 +1860,13 @@ _ccnt = (int) (_ccnt+1);
  }
 };
 mostCurrent._starter._database.TransactionSuccessful();
-mostCurrent._starter._database.EndTransaction();
  } 
        catch (Exception e50) {
 			processBA.setLastException(e50);
 anywheresoftware.b4a.keywords.Common.LogImpl("78650789",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
+_ccnt = (int) (0);
  };
+mostCurrent._starter._database.EndTransaction();
 _sss = BA.NumberToString(_ccnt);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Imported "+_sss.substring((int) (0))+" search "+mostCurrent._ut._pluralize(mostCurrent.activityBA,_ccnt,"engine.","engines.")),anywheresoftware.b4a.keywords.Common.False);
 _listdirty = anywheresoftware.b4a.keywords.Common.True;

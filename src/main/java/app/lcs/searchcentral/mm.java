@@ -189,6 +189,7 @@ try {
 _rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT * FROM engines WHERE name = ?",new String[]{_name})));
 // No matching row returns the uninitialized map; when names repeat only the first row is read.
 if (_rs.getRowCount()==0) { 
+_rs.Close();
 return _noengine;
  };
 _rs.setPosition((int) (0));
@@ -200,10 +201,13 @@ _m.Put((Object)("defaultbrowser"),(Object)(_rs.GetString("defaultbrowser")));
 // The blob is null for an engine added without an icon; bytestobitmap then returns the fallback
 // bitmap.
 _m.Put((Object)("iconbytes"),(Object)(_rs.GetBlob("iconbytes")));
+_rs.Close();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("710027025",anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),0);
+if (_rs.IsInitialized()) { 
+_rs.Close();};
 return _noengine;
  };
 return _m;

@@ -134,8 +134,8 @@ public String  _setitemenabled(int _index,boolean _enable) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_scrollview.getPanel().GetView(_index).getObject()));
-// Note that true greys the text and tags the row "disabled", which the click handler then ignores.
-if (_enable) { 
+// False greys the text and tags the row "disabled", which the click handler then ignores.
+if (_enable==__c.False) { 
 _b.setTextColor(__c.Colors.RGB((int) (200),(int) (200),(int) (200)));
 _b.setTag((Object)("disabled"));
  }else {

@@ -79,6 +79,10 @@ public class ut
     r.Target = r.RunMethod3("getPackageInfo", _strpackage, "java.lang.String", BA.NumberToString(1), "java.lang.int");
     
     activities = (Object[])r.GetField("activities");
+    // A package that declares no activities leaves the field null, and lists none.
+    if (activities == null) {
+      activities = new Object[0];
+    }
     
     List l = new List();
     l.Initialize();
@@ -177,17 +181,15 @@ public class ut
     
     List l = new List();
     l.Initialize();
-    // Each pass cuts off the text up to the first separator and drops one character after it. The
-    // remaining tail is added as the last item.
+    // Each pass cuts off the text up to the first separator and drops the separator. The remaining
+    // tail is added as the last item.
     for (flag = true; flag; flag = flag)
     {
       pos = splitstring.indexOf(sep);
       if (pos >= 0)
       {
         l.Add(_getsubstringbetween(_box, splitstring, "", sep, false).trim());
-        // This skips a single character, so only the first character of a longer separator is
-        // removed.
-        splitstring = splitstring.substring(pos + 1);
+        splitstring = splitstring.substring(pos + sep.length());
       }
       else
       {

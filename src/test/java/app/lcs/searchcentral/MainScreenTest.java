@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.os.strictmode.SqliteObjectLeakedViolation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +110,28 @@ public class MainScreenTest {
     assertEquals(4, image(m, "imgTarget").getWidth());
   }
 
+  static void collectGarbage() {
+    for (int i = 0; i < 3; i++) {
+      System.gc();
+      System.runFinalization();
+    }
+  }
+
+  @Test
+  public void lookingUpTheEnginesLeavesNoCursorOpen() throws Exception {
+    collectGarbage();
+    AtomicInteger leaks = new AtomicInteger();
+    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+        .penaltyListener(Runnable::run, v -> leaks.addAndGet(v instanceof SqliteObjectLeakedViolation ? 1 : 0)).build());
+    try {
+      new Host().launch();
+      collectGarbage();
+      assertEquals(0, leaks.get());
+    } finally {
+      StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+    }
+  }
+
   @Test
   public void choosingAnEngineSelectsAndSavesIt() throws Exception {
     Host host = new Host();
@@ -174,6 +201,21 @@ public class MainScreenTest {
     host.click(upgrade);
     host.pumpUntil(() -> host.top() instanceof pro, 5000);
     assertNotNull(iab.processBA);
+  }
+
+  @Test
+  public void aMenuRowTakesClicksOnlyWhileEnabled() throws Exception {
+    Host host = new Host();
+    main m = host.launch();
+    host.click(Host.view(m, "btnToolbarSettings"));
+    TextView upgrade = label(m.getWindow().getDecorView(), "Upgrade");
+    main.mostCurrent._slidemenu1._setitemenabled(0, false);
+    host.click(upgrade);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue(upgrade.isShown());
+    main.mostCurrent._slidemenu1._setitemenabled(0, true);
+    host.click(upgrade);
+    host.pumpUntil(() -> !upgrade.isShown(), 5000);
   }
 
   @Test

@@ -3,6 +3,9 @@ package app.lcs.searchcentral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -10,8 +13,9 @@ import anywheresoftware.b4a.objects.collections.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: dbutils' lookups and inserts, and the settings store. */
+/** The rules the jobs rest on: dbutils' lookups and inserts, the settings store, ut's activity list. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
   static List rows(String name) {
@@ -53,5 +57,14 @@ public class RulesTest {
     assertEquals("d", s._getdefault("absent", "d"));
     s._remove("text");
     assertEquals("gone", s._getdefault("text", "gone"));
+  }
+
+  @Test
+  public void listingTheActivitiesOfAPackageThatHasNoneGivesAnEmptyList() throws Exception {
+    new Host().launch();
+    PackageInfo p = new PackageInfo();
+    p.packageName = "org.example.none";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    assertEquals(0, ut._listactivities(starter.processBA, "org.example.none", true).getSize());
   }
 }

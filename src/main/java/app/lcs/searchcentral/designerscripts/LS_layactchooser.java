@@ -13,13 +13,15 @@ public static void LS_480x320_1(java.util.LinkedHashMap<String, LayoutBuilder.Vi
 			float scale) {
 LayoutBuilder.setScaleRate(0.3);
 // Despite its name, this value becomes the panel width: screen width minus height minus a 25*scale
-// margin. For example width 480, height 320, scale 1 gives 135.
+// margin. For example width 480, height 320, scale 1 gives 135. The next value, also despite its
+// name, is the left that centres the panel: 172.5 in that example.
 String pnlactivities_left = BA.NumberToString(1.0 * width - (1.0 * height + 25 * scale));
 String pnlactivities_top = BA.NumberToString(.5 * width - (Double.parseDouble(pnlactivities_left) / 2.0));
 
 double pnlactivities_top_d = 0.0 * scale;
 double pnlactivities_height_d = 1.0 * height - (0.0 * scale);
 double pnlactivities_width_d = Double.parseDouble(pnlactivities_left);
+designerMap.get("pnlactivies").vw.setLeft((int)(Double.parseDouble(pnlactivities_top)));
 designerMap.get("pnlactivies").vw.setTop((int)(pnlactivities_top_d));
 designerMap.get("pnlactivies").vw.setHeight((int)(pnlactivities_height_d));
 designerMap.get("pnlactivies").vw.setWidth((int)(pnlactivities_width_d));
