@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Issue 7: the browsers screen (apps) lists the apps that open web links and fills the browsers table. */
+/** The browsers screen (apps) lists the apps that open web links and fills the browsers table. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsersTest {
   static final String CHECKED = "\ue834", UNCHECKED = "\ue835";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the engines screen, reached from main's List and New buttons. */
+/** The engines screen, reached from main's List and New buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EnginesTest {
   Host host = new Host();

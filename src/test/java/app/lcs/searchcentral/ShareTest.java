@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: text shared to the app (receiver), search-form detection over HTTP, shared text to srv and main. */
+/** Text shared to the app (receiver), search-form detection over HTTP, shared text to srv and main. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
   static final String PAGE = "<html><form action=\"/login\" method=\"post\"><input type=\"text\" name=\"user\"></form>"

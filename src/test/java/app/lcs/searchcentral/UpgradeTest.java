@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the upgrade screen (pro), reached from main's menu through iab, over the billing stand-in that answers unpaid. */
+/** The upgrade screen (pro), reached from main's menu through iab, over the billing stand-in that answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
   Host host;
