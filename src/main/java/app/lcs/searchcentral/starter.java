@@ -38,7 +38,7 @@ public class starter
   public engines _engines = null;
   public mm _mm = null;
   public iab _iab = null;
-  public pro _proupgrade = null;
+  public pro _pro = null;
   public notes _notes = null;
   public receiver _receiver = null;
   public ut _ut = null;
