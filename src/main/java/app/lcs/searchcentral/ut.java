@@ -16,7 +16,7 @@ public class ut
   public engines _engines = null;
   public mm _mm = null;
   public iab _iab = null;
-  public pro _proupgrade = null;
+  public pro _pro = null;
   public notes _notes = null;
   public receiver _receiver = null;
   public starter _starter = null;
@@ -29,7 +29,7 @@ public class ut
   }
   
   // Writes, reads back and deletes a temporary file to test the folder
-  public static boolean _checkwritable(BA _box, String _dirpath)
+  public static boolean _checkwritable(BA _ba, String _dirpath)
     throws Exception
   {
     String randkey = null;
@@ -47,8 +47,8 @@ public class ut
     }
     catch (Exception e)
     {
-      (_box.processBA == null ? _box : _box.processBA).setLastException(e);
-      Common.LogImpl("716056329", Common.LastException(_box).getMessage(), 0);
+      (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+      Common.LogImpl("716056329", Common.LastException(_ba).getMessage(), 0);
       return false;
     }
     // Returns true only when the write, read and delete all succeed and the content matches. Any
@@ -56,21 +56,14 @@ public class ut
     return content.equals(randkey);
   }
   
-  public static List _listactivities(BA _box, String _strpackage, boolean _full)
+  public static List _listactivities(BA _ba, String _strpackage, boolean _full)
     throws Exception
   {
     anywheresoftware.b4a.agraham.reflection.Reflection r = new anywheresoftware.b4a.agraham.reflection.Reflection();
     
     Object[] activities = new Object[0];
     
-    // The array is empty here, so this loop never runs. The real array comes from the reflection
-    // call below.
-    Object[] objArr = activities;int n = objArr.length;
-    for (int i = 0; i < n; i++) {
-      objArr[i] = new Object();
-    }
-    
-    r.Target = r.GetContext(_box.processBA != null ? _box.processBA : _box);
+    r.Target = r.GetContext(_ba.processBA != null ? _ba.processBA : _ba);
     
     r.Target = r.RunMethod("getPackageManager");
     
@@ -122,20 +115,20 @@ public class ut
     return "";
   }
   
-  public static String _substringbeforelast(BA _box, String fullText, char sep)
+  public static String _substringbeforelast(BA _ba, String fullText, char sep)
     throws Exception
   {
     int pos = 0;
     // Example: "a/b/c" with '/' gives "a/b". When the separator is absent, the whole text is
     // returned.
-    pos = fullText.lastIndexOf(BA.ObjectToString(Character.valueOf(sep)));
+    pos = fullText.lastIndexOf(sep);
     if (pos > -1) {
       return fullText.substring(0, pos);
     }
     return fullText;
   }
   
-  public static String _pickbyversion(BA _box, int ver, String old, String ne)
+  public static String _pickbyversion(BA _ba, int ver, String old, String ne)
     throws Exception
   {
     // Version 2 and above pick ne. Anything lower picks old.
@@ -145,7 +138,7 @@ public class ut
     return old;
   }
   
-  public static String _pluralize(BA _box, int count, String singular, String plural)
+  public static String _pluralize(BA _ba, int count, String singular, String plural)
     throws Exception
   {
     // Only a count of exactly 1 takes the singular; 0 takes the plural ("0 engines.").
@@ -155,7 +148,7 @@ public class ut
     return plural;
   }
   
-  public static String _sortspinner(BA _box, anywheresoftware.b4a.objects.SpinnerWrapper spin)
+  public static String _sortspinner(BA _ba, anywheresoftware.b4a.objects.SpinnerWrapper spin)
     throws Exception
   {
     List newlist = new List();
@@ -173,22 +166,22 @@ public class ut
     return "";
   }
   
-  public static List _splittext(BA _box, String splitstring, String sep)
+  public static List _splittext(BA _ba, String splitstring, String sep)
     throws Exception
   {
     int pos = 0;
-    boolean flag = false;
+    boolean flag = true;
     
     List l = new List();
     l.Initialize();
     // Each pass cuts off the text up to the first separator and drops the separator. The remaining
     // tail is added as the last item.
-    for (flag = true; flag; flag = flag)
+    while (flag)
     {
       pos = splitstring.indexOf(sep);
       if (pos >= 0)
       {
-        l.Add(_getsubstringbetween(_box, splitstring, "", sep, false).trim());
+        l.Add(_getsubstringbetween(_ba, splitstring, "", sep, false).trim());
         splitstring = splitstring.substring(pos + sep.length());
       }
       else
@@ -203,7 +196,7 @@ public class ut
   }
   
   // Case-insensitive search; an empty start or end means the start or end of the text
-  public static String _getsubstringbetween(BA _box, String str, String startString, String endString, boolean includesStartEnd)
+  public static String _getsubstringbetween(BA _ba, String str, String startString, String endString, boolean includesStartEnd)
     throws Exception
   {
     if (str.equals("")) {
@@ -243,7 +236,7 @@ public class ut
     return result;
   }
   
-  public static double _parsenumber(BA _box, String _number)
+  public static double _parsenumber(BA _ba, String _number)
     throws Exception
   {
     String filterstring = "";
