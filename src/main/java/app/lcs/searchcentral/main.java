@@ -762,7 +762,7 @@ if (mostCurrent._slidemenu1._ismenuvisible()) {
 mostCurrent._slidemenu1._hidemenu();
  }else {
 _closelists();
-mostCurrent._slidemenu1._showmenu(mostCurrent._slidemenu1._panelleft);
+mostCurrent._slidemenu1._showmenu(mostCurrent._slidemenu1._paneltop);
  };
 return "";
 }

@@ -34,12 +34,12 @@ public anywheresoftware.b4a.objects.PanelWrapper _slidepanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _backpanel = null;
 public Object _eventtarget = null;
 public String _eventname = "";
-public int _panelleft = 0;
+public int _paneltop = 0;
 public int _panelwidth = 0;
 public int _reserved = 0;
 public int _itemheight = 0;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
-public int _unusedoffset = 0;
+public int _itemcount = 0;
 public int _contentheight = 0;
 public int _nextitemtop = 0;
 public int _itembackcolor = 0;
@@ -71,7 +71,7 @@ return BA.SubDelegator.SubNotFound;
  */
 public String  _addmenuitem(CSBuilder _txt,Object _tag) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _b = null;
-_unusedoffset = (int) (_unusedoffset+1);
+_itemcount = (int) (_itemcount+1);
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b.Initialize(ba,"Mcell");
 _b.setText(BA.ObjectToCharSequence(_txt.getObject()));
@@ -80,7 +80,7 @@ _b.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 _b.setTextSize((float) (_textsize));
 _b.setTag(_tag);
 _b.setTextColor(__c.Colors.Black);
-_b.setColor(__c.Colors.White);
+_b.setColor(_itembackcolor);
 _b.setPadding(new int[]{__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0))});
 // one pixel less than the row height leaves a separator line between items
 _scrollview.getPanel().AddView((android.view.View)(_b.getObject()),__c.DipToCurrent((int) (0)),_nextitemtop,_panelwidth,(int) (_itemheight-__c.DipToCurrent((int) (1))));
@@ -116,12 +116,12 @@ _slidepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _backpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _eventtarget = new Object();
 _eventname = "";
-_panelleft = 0;
+_paneltop = 0;
 _panelwidth = 0;
 _reserved = 0;
 _itemheight = __c.DipToCurrent((int) (45));
 _scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_unusedoffset = 0;
+_itemcount = 0;
 _contentheight = 0;
 _nextitemtop = 0;
 _itembackcolor = __c.Colors.White;
@@ -136,7 +136,7 @@ _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_scrollview.getPanel().GetView(_index).getObject()));
 // False greys the text and tags the row "disabled", which the click handler then ignores.
 if (_enable==__c.False) { 
-_b.setTextColor(__c.Colors.RGB((int) (200),(int) (200),(int) (200)));
+_b.setTextColor(_disabledcolor);
 _b.setTag((Object)("disabled"));
  }else {
 _b.setTextColor(__c.Colors.Black);
@@ -160,15 +160,15 @@ return "";
 /**
  * The menu starts hidden and 1 dip tall; showmenu later sizes it to the content height.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _pnl,Object _evt,String _name,int _panelleft1,int _panelwidth1) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _pnl,Object _evt,String _name,int _paneltop1,int _panelwidth1) throws Exception{
 innerInitialize(_ba);
 _eventtarget = _evt;
 _eventname = _name;
-_panelleft = _panelleft1;
+_paneltop = _paneltop1;
 _panelwidth = _panelwidth1;
 _slidepanel.Initialize(ba,"mSlidePanel");
 // The panel starts at the main module's right-edge coordinate, 30 dip wider than the rows.
-_pnl.AddView((android.view.View)(_slidepanel.getObject()),_main._panelright,_panelleft,_panelwidth+__c.DipToCurrent((int) (30)),__c.DipToCurrent((int) (1)));
+_pnl.AddView((android.view.View)(_slidepanel.getObject()),_main._panelright,_paneltop,_panelwidth+__c.DipToCurrent((int) (30)),__c.DipToCurrent((int) (1)));
 _slidepanel.setColor(__c.Colors.White);
 _slidepanel.setVisible(__c.False);
 _slidepanel.setElevation(__c.DipToCurrent((int) (100)));
@@ -180,7 +180,7 @@ _backpanel.setVisible(__c.False);
 _scrollview.Initialize(ba,(int) (0));
 // The scroll view takes the panel's current size minus 2 dip, fixed at this moment.
 _slidepanel.AddView((android.view.View)(_scrollview.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_slidepanel.getWidth(),_slidepanel.getHeight()-__c.DipToCurrent((int) (2)));
-_slidepanel.setColor(((int)0xffdddddd));
+_slidepanel.setColor(0xffdddddd);
 return "";
 }
 public boolean  _ismenuvisible() throws Exception{
