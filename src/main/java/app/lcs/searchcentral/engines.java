@@ -1812,7 +1812,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 int _counter = 0;
 anywheresoftware.b4a.objects.collections.List _l7 = null;
 anywheresoftware.b4a.objects.collections.Map _m7 = null;
-String _sss = "";
 // All inserts run in one transaction. If any step throws, TransactionSuccessful is skipped, so the
 // EndTransaction after the catch rolls every insert back and none is counted.
 mostCurrent._starter._database.BeginTransaction();
@@ -1867,8 +1866,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("78650789",anywheresoftware.b4a.key
 _ccnt = (int) (0);
  };
 mostCurrent._starter._database.EndTransaction();
-_sss = BA.NumberToString(_ccnt);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Imported "+_sss.substring((int) (0))+" search "+mostCurrent._ut._pluralize(mostCurrent.activityBA,_ccnt,"engine.","engines.")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Imported "+BA.NumberToString(_ccnt)+" search "+mostCurrent._ut._pluralize(mostCurrent.activityBA,_ccnt,"engine.","engines.")),anywheresoftware.b4a.keywords.Common.False);
 _listdirty = anywheresoftware.b4a.keywords.Common.True;
 // Finishes the activity right after the import. With _listdirty set, the user-closed pause branch
 // records "engines" as the activity source in main.
