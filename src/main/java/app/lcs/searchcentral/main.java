@@ -166,9 +166,8 @@ processBA.sharedProcessBA.activityBA = null;
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // Passes 1 to setShowAsAction to place the item in the action bar; the
-				        // call is made through reflection.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // The call is made through reflection.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -365,8 +364,8 @@ public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			// A grant result of 0 is treated as granted, and one event is raised per permission.
-			if (grantResults[i] == 0)
+			// One event is raised per permission.
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};

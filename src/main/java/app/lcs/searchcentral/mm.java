@@ -254,10 +254,8 @@ _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window.setObject(_context.RunMethod("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
- // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
- // FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
+_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
 return "";
 }

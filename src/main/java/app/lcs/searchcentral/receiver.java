@@ -181,7 +181,7 @@ public httputils2service _httputils2service = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (item.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -194,8 +194,7 @@ public httputils2service _httputils2service = null;
 	}   
 	@Override
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        // This id is android.R.id.home, the action bar home button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -386,9 +385,8 @@ public httputils2service _httputils2service = null;
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
          int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-            // permission, in order.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission, in order.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

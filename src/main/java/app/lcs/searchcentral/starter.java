@@ -124,9 +124,8 @@ public class starter
       });
     }
     processBA.runHook("onstartcommand", this, new Object[] { paramIntent, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-    // 2 is Service.START_NOT_STICKY, so the system does not restart this service on its own after
-    // killing it.
-    return 2;
+    // The system does not restart this service on its own after killing it.
+    return Service.START_NOT_STICKY;
   }
   
   @Override
