@@ -154,7 +154,6 @@ public static String  _getactivityname(anywheresoftware.b4a.BA _ba,String _packa
 String _i2 = "";
 String _ret = "";
 try {
-new anywheresoftware.b4a.objects.IntentWrapper();
 _i2 = BA.ObjectToString(mostCurrent._starter._packagemanager.GetApplicationIntent(_packagename));
 // The text of an uninitialized intent contains "not initialized"; that literal is returned instead
 // of an activity name, and any exception gives "".

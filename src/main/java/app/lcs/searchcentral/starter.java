@@ -217,7 +217,7 @@ public class starter
       // 1000 is only the starting capacity of the byte buffer, which grows as needed.
       myTemp.InitializeToBytesArray(1000);
       // PNG is lossless, so Android ignores the quality value of 0.
-      bmap.WriteToStream(myTemp.getObject(), 0, (Bitmap.CompressFormat)BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
+      bmap.WriteToStream(myTemp.getObject(), 0, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
       // The bytes are taken from the buffer before the stream is closed.
       data = myTemp.ToBytesArray();
       myTemp.Flush();
